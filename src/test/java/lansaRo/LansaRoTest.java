@@ -1,0 +1,74 @@
+package lansaRo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Set;
+
+import matchingresult.MatchingResult;
+
+import org.junit.Test;
+
+import zalvoRio.ZalvoRio;
+import zalvoRio.ZalvoRioSet;
+
+public class LansaRoTest {
+
+    static LansaRo topic(String line) {
+        LansaRo topic = new LansaRo();
+        topic.loadFromString(line);
+        return topic;
+    }
+
+    static ZalvoRio candidate(String line) {
+        ZalvoRio candidate = new ZalvoRio();
+        candidate.loadFromString(line);
+        return candidate;
+    }
+
+    @Test
+    public void loadFromStringReadsThreeColumnsAndSets() {
+        LansaRo topic = topic("x;[y  z]\tw\tp");
+        assertEquals(Set.of(Set.of("x"), Set.of("y", "z")), topic.mandatoryWords);
+        assertEquals(Set.of(Set.of("w")), topic.optionalWords);
+        assertEquals(Set.of(Set.of("p")), topic.prohibitedWords);
+    }
+
+    @Test
+    public void loadFromStringSkipsAnItemWithOneBracket() {
+        String output = brinonia.BrinoNiaTest.captured(() -> {
+            LansaRo topic = topic("x;[y z;w]");
+            assertEquals(Set.of(Set.of("x")), topic.mandatoryWords);
+        });
+        assertTrue(output, output.contains("Incorrectly formed term set at topic 2:[y z\n"));
+        assertTrue(output, output.contains("Incorrectly formed term set at topic 1:w]\n"));
+    }
+
+    @Test
+    public void matchNeedsEveryMandatorySetAndNoProhibitedSet() {
+        LansaRo topic = topic("obama;[election vote]\tpresident\tromney");
+        assertTrue(topic.match(candidate("obamas vote")));
+        assertTrue(topic.match(candidate("obam election")));
+        assertFalse(topic.match(candidate("oba election")));
+        assertFalse(topic.match(candidate("obama president")));
+        assertFalse(topic.match(candidate("obama vote romney")));
+    }
+
+    @Test
+    public void setMatchClaimsEachTopicOnceAndScoresMatchedPairs() {
+        LansaRoSet actual = new LansaRoSet();
+        actual.actualTopics.add(topic("obama;vote\tpresident"));
+        actual.actualTopics.add(topic("syria"));
+        ZalvoRioSet candidates = new ZalvoRioSet();
+        candidates.candidateTopics.add(candidate("obama vote debate"));
+        candidates.candidateTopics.add(candidate("obama vote"));
+        candidates.candidateTopics.add(candidate("football"));
+        MatchingResult result = actual.match(candidates);
+        assertEquals(1, result.n_topic_matches);
+        assertEquals(0.5, result.topic_recall, 1e-6);
+        assertEquals(2, result.n_terms_matches);
+        assertEquals(3, result.n_candidate_topic_terms);
+        assertEquals(3, result.n_actual_topic_terms);
+    }
+}
