@@ -108,16 +108,16 @@ public class LansaRo {
                     }
                     optionalWords.add(tmp_set);
                 }
-                if (!tmp_term.startsWith(setSeparatorStart) && !tmp_term.endsWith(setSeparatorEnd)) {
+                else if (!tmp_term.startsWith(setSeparatorStart) && !tmp_term.endsWith(setSeparatorEnd)) {
                     Set<String> tmp_set = new HashSet<>();
                     tmp_set.add(tmp_term.trim());
                     optionalWords.add(tmp_set);
                 }
-                if (!tmp_term.startsWith(setSeparatorStart) && tmp_term.endsWith(setSeparatorEnd)) {
+                else if (!tmp_term.startsWith(setSeparatorStart) && tmp_term.endsWith(setSeparatorEnd)) {
                     System.out.println("Incorrectly formed term set at topic:" + tmp_term);
                     System.out.println(line);
                 }
-                if (tmp_term.startsWith(setSeparatorStart) && !tmp_term.endsWith(setSeparatorEnd)) {
+                else if (tmp_term.startsWith(setSeparatorStart) && !tmp_term.endsWith(setSeparatorEnd)) {
                     System.out.println("Incorrectly formed term set at topic:" + tmp_term);
                     System.out.println(line);
                 }
@@ -143,16 +143,16 @@ public class LansaRo {
                     }
                     prohibitedWords.add(tmp_set);
                 }
-                if (!tmp_term.startsWith(setSeparatorStart) && !tmp_term.endsWith(setSeparatorEnd)) {
+                else if (!tmp_term.startsWith(setSeparatorStart) && !tmp_term.endsWith(setSeparatorEnd)) {
                     Set<String> tmp_set = new HashSet<>();
                     tmp_set.add(tmp_term.trim());
                     prohibitedWords.add(tmp_set);
                 }
-                if (!tmp_term.startsWith(setSeparatorStart) && tmp_term.endsWith(setSeparatorEnd)) {
+                else if (!tmp_term.startsWith(setSeparatorStart) && tmp_term.endsWith(setSeparatorEnd)) {
                     System.out.println("Incorrectly formed term set at topic:" + tmp_term);
                     System.out.println(line);
                 }
-                if (tmp_term.startsWith(setSeparatorStart) && !tmp_term.endsWith(setSeparatorEnd)) {
+                else if (tmp_term.startsWith(setSeparatorStart) && !tmp_term.endsWith(setSeparatorEnd)) {
                     System.out.println("Incorrectly formed term set at topic:" + tmp_term);
                     System.out.println(line);
                 }

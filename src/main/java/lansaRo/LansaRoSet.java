@@ -140,6 +140,7 @@ public class LansaRoSet {
                                                 included.add(tmp_actual_set);
                                                 term_matched = true;
                                                 tmp_res.n_terms_matches++;
+                                                break;
                                             }
                                         }
                                 }
@@ -159,6 +160,7 @@ public class LansaRoSet {
                                                     included.add(tmp_actual_set);
                                                     term_matched = true;
                                                     tmp_res.n_terms_matches++;
+                                                    break;
                                                 }
                                             }
                                     }

@@ -51,9 +51,9 @@ public class BrinoNiaTest {
         String header = ": (topic recall / term precision / term recall)\n";
         assertTrue(output, output.endsWith(
                 "Results @1" + header + "0.5 (2/4)\t0.833 (5/6)\t0.833 (5/6)\t\n"
-                + "Results @2" + header + "0.75 (3/4)\t0.778 (7/9)\t0.7 (7/10)\t\n"
-                + "Results @3" + header + "0.75 (3/4)\t0.778 (7/9)\t0.7 (7/10)\t\n"
-                + "Results @4" + header + "1 (4/4)\t0.692 (9/13)\t0.75 (9/12)\t\n"));
+                + "Results @2" + header + "0.75 (3/4)\t0.778 (7/9)\t0.778 (7/9)\t\n"
+                + "Results @3" + header + "0.75 (3/4)\t0.778 (7/9)\t0.778 (7/9)\t\n"
+                + "Results @4" + header + "1 (4/4)\t0.692 (9/13)\t0.818 (9/11)\t\n"));
     }
 
     @Test

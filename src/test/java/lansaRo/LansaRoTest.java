@@ -29,10 +29,10 @@ public class LansaRoTest {
 
     @Test
     public void loadFromStringReadsThreeColumnsAndSets() {
-        LansaRo topic = topic("x;[y  z]\tw\tp");
+        LansaRo topic = topic("x;[y  z]\t[w v];u\t[p q]");
         assertEquals(Set.of(Set.of("x"), Set.of("y", "z")), topic.mandatoryWords);
-        assertEquals(Set.of(Set.of("w")), topic.optionalWords);
-        assertEquals(Set.of(Set.of("p")), topic.prohibitedWords);
+        assertEquals(Set.of(Set.of("w", "v"), Set.of("u")), topic.optionalWords);
+        assertEquals(Set.of(Set.of("p", "q")), topic.prohibitedWords);
     }
 
     @Test
@@ -58,16 +58,16 @@ public class LansaRoTest {
     @Test
     public void setMatchClaimsEachTopicOnceAndScoresMatchedPairs() {
         LansaRoSet actual = new LansaRoSet();
-        actual.actualTopics.add(topic("obama;vote\tpresident"));
+        actual.actualTopics.add(topic("[obama obamas];vote\t[president presidents]"));
         actual.actualTopics.add(topic("syria"));
         ZalvoRioSet candidates = new ZalvoRioSet();
-        candidates.candidateTopics.add(candidate("obama vote debate"));
+        candidates.candidateTopics.add(candidate("obama vote president"));
         candidates.candidateTopics.add(candidate("obama vote"));
         candidates.candidateTopics.add(candidate("football"));
         MatchingResult result = actual.match(candidates);
         assertEquals(1, result.n_topic_matches);
         assertEquals(0.5, result.topic_recall, 1e-6);
-        assertEquals(2, result.n_terms_matches);
+        assertEquals(3, result.n_terms_matches);
         assertEquals(3, result.n_candidate_topic_terms);
         assertEquals(3, result.n_actual_topic_terms);
     }
