@@ -46,6 +46,11 @@ public class BrinoNia {
         File[] filesGT = folderGT.listFiles();
         File folderRES = new File(folderNameRES);
         File[] filesRES = folderRES.listFiles();
+        if (filesGT == null || filesRES == null) {
+            System.out.println("Could not read the ground truth or results directory");
+            System.out.println("Exiting");
+            System.exit(1);
+        }
 
         // match the names of the ground truth files and the result files
         int n_timeslots = filesGT.length;

@@ -53,8 +53,8 @@ public class LansaRo {
         // load mandatory terms
         String[] classesParts = line.split(termClassSeparator);
 
-        // A line without a tab still yields column 0, so every line contributes at least to the
-        // mandatory terms.
+        // A line without a tab still yields column 0. Empty items, as in an empty column, add no
+        // set.
         String[] tmp_mandatory_parts = classesParts[0].split(termSeparator);
         for (int i = 0; i < tmp_mandatory_parts.length; i++) {
             String tmp_term = tmp_mandatory_parts[i].trim();
@@ -74,7 +74,7 @@ public class LansaRo {
                     }
                 }
                 mandatoryWords.add(tmp_set);
-            } else if (!tmp_term.startsWith(setSeparatorStart) && !tmp_term.endsWith(setSeparatorEnd)) {
+            } else if (!tmp_term.startsWith(setSeparatorStart) && !tmp_term.endsWith(setSeparatorEnd) && tmp_term.length() > 0) {
                 Set<String> tmp_set = new HashSet<>();
                 tmp_set.add(tmp_term.trim());
                 mandatoryWords.add(tmp_set);
@@ -108,7 +108,7 @@ public class LansaRo {
                     }
                     optionalWords.add(tmp_set);
                 }
-                else if (!tmp_term.startsWith(setSeparatorStart) && !tmp_term.endsWith(setSeparatorEnd)) {
+                else if (!tmp_term.startsWith(setSeparatorStart) && !tmp_term.endsWith(setSeparatorEnd) && tmp_term.length() > 0) {
                     Set<String> tmp_set = new HashSet<>();
                     tmp_set.add(tmp_term.trim());
                     optionalWords.add(tmp_set);
@@ -143,7 +143,7 @@ public class LansaRo {
                     }
                     prohibitedWords.add(tmp_set);
                 }
-                else if (!tmp_term.startsWith(setSeparatorStart) && !tmp_term.endsWith(setSeparatorEnd)) {
+                else if (!tmp_term.startsWith(setSeparatorStart) && !tmp_term.endsWith(setSeparatorEnd) && tmp_term.length() > 0) {
                     Set<String> tmp_set = new HashSet<>();
                     tmp_set.add(tmp_term.trim());
                     prohibitedWords.add(tmp_set);
