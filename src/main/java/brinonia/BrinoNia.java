@@ -1,6 +1,6 @@
 package brinonia;
 
-import lansaRo.LansaRoSet;
+import groundtruthtopic.GroundTruthTopicSet;
 
 import zalvoRio.ZalvoRioSet;
 
@@ -90,7 +90,7 @@ public class BrinoNia {
             for (int j = 0; j < n_timeslots; j++) {
                 String ground_truth_filename = pairsToMatch[j][0].getAbsolutePath();
                 String candidate_results_filename = pairsToMatch[j][1].getAbsolutePath();
-                LansaRoSet actualTopics = new LansaRoSet();
+                GroundTruthTopicSet actualTopics = new GroundTruthTopicSet();
                 actualTopics.loadFromFile(ground_truth_filename);
                 ZalvoRioSet candidateTopics = new ZalvoRioSet();
                 // Candidates are reloaded for each n because the load takes n as an argument.

@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 
-import lansaRo.LansaRoSet;
+import groundtruthtopic.GroundTruthTopicSet;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,7 +78,7 @@ public class BrinoNiaTest {
     public void printShowsEachTopicsThreeGroups() throws Exception {
         File file = tmp.newFile();
         Files.writeString(file.toPath(), "obama\tpresident\tromney\nsyria\n");
-        LansaRoSet topics = new LansaRoSet();
+        GroundTruthTopicSet topics = new GroundTruthTopicSet();
         topics.loadFromFile(file.getPath());
         String output = captured(topics::print);
         String rule = "--------------------------------------------------------\n";

@@ -1,4 +1,4 @@
-package lansaRo;
+package groundtruthtopic;
 
 import zalvoRio.ZalvoRio;
 import zalvoRio.ZalvoRioSet;
@@ -19,13 +19,13 @@ import matchingresult.MatchingResult;
 import uk.ac.shef.wit.simmetrics.similaritymetrics.Levenshtein;
 
 /**
- * The ground-truth topics, in file order, one LansaRo per line.
+ * The ground-truth topics, in file order, one GroundTruthTopic per line.
  */
-public class LansaRoSet {
+public class GroundTruthTopicSet {
 
-    List<LansaRo> actualTopics;
+    List<GroundTruthTopic> actualTopics;
 
-    public LansaRoSet() {
+    public GroundTruthTopicSet() {
 
         actualTopics = new ArrayList<>();
 
@@ -46,7 +46,7 @@ public class LansaRoSet {
             String line = null;
 
             while ((line = reader.readLine()) != null) {
-                LansaRo tmp_topic = new LansaRo();
+                GroundTruthTopic tmp_topic = new GroundTruthTopic();
                 tmp_topic.loadFromString(line);
                 actualTopics.add(tmp_topic);
             }
@@ -68,7 +68,7 @@ public class LansaRoSet {
 
     public void print() {
         for (int i = 0; i < actualTopics.size(); i++) {
-            LansaRo tmp_topic = actualTopics.get(i);
+            GroundTruthTopic tmp_topic = actualTopics.get(i);
             tmp_topic.print();
         }
     }
@@ -92,7 +92,7 @@ public class LansaRoSet {
         }
 
         Set<ZalvoRio> matchedCandTopics = new HashSet<>();
-        Set<LansaRo> matchedActTopics = new HashSet<>();
+        Set<GroundTruthTopic> matchedActTopics = new HashSet<>();
 
         MatchingResult tmp_res = new MatchingResult();
 
@@ -104,7 +104,7 @@ public class LansaRoSet {
                 // An actual topic already claimed by an earlier candidate is never offered to
                 // later ones.
                 if (matches[j] == false){
-                    LansaRo current_actual_topic = actualTopics.get(j);
+                    GroundTruthTopic current_actual_topic = actualTopics.get(j);
 
                     boolean match = current_actual_topic.match(current_candidate_topic);
                     if (match) {

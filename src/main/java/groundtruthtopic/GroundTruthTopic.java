@@ -1,4 +1,4 @@
-package lansaRo;
+package groundtruthtopic;
 
 import zalvoRio.ZalvoRio;
 
@@ -13,7 +13,7 @@ import uk.ac.shef.wit.simmetrics.similaritymetrics.Levenshtein;
  * A ground-truth topic held as three groups of term sets: mandatory, optional and prohibited. Each
  * inner set lists alternatives, and one matching word is enough to satisfy that set.
  */
-public class LansaRo {
+public class GroundTruthTopic {
 
     public Set<Set<String>> mandatoryWords;
     public Set<Set<String>> optionalWords;
@@ -31,7 +31,7 @@ public class LansaRo {
     public static String regSetSeparatorStart = "\\[";
     public static String regSetSeparatorEnd = "\\]";
 
-    public LansaRo() {
+    public GroundTruthTopic() {
 
         initialize();
     }

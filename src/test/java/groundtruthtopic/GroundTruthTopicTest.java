@@ -1,4 +1,4 @@
-package lansaRo;
+package groundtruthtopic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,10 +13,10 @@ import org.junit.Test;
 import zalvoRio.ZalvoRio;
 import zalvoRio.ZalvoRioSet;
 
-public class LansaRoTest {
+public class GroundTruthTopicTest {
 
-    static LansaRo topic(String line) {
-        LansaRo topic = new LansaRo();
+    static GroundTruthTopic topic(String line) {
+        GroundTruthTopic topic = new GroundTruthTopic();
         topic.loadFromString(line);
         return topic;
     }
@@ -29,7 +29,7 @@ public class LansaRoTest {
 
     @Test
     public void loadFromStringReadsThreeColumnsAndSets() {
-        LansaRo topic = topic("x;[y  z]\t[w v];u\t[p q]");
+        GroundTruthTopic topic = topic("x;[y  z]\t[w v];u\t[p q]");
         assertEquals(Set.of(Set.of("x"), Set.of("y", "z")), topic.mandatoryWords);
         assertEquals(Set.of(Set.of("w", "v"), Set.of("u")), topic.optionalWords);
         assertEquals(Set.of(Set.of("p", "q")), topic.prohibitedWords);
@@ -38,7 +38,7 @@ public class LansaRoTest {
     @Test
     public void loadFromStringSkipsAnItemWithOneBracket() {
         String output = brinonia.BrinoNiaTest.captured(() -> {
-            LansaRo topic = topic("x;[y z;w]");
+            GroundTruthTopic topic = topic("x;[y z;w]");
             assertEquals(Set.of(Set.of("x")), topic.mandatoryWords);
         });
         assertTrue(output, output.contains("Incorrectly formed term set at topic 2:[y z\n"));
@@ -47,7 +47,7 @@ public class LansaRoTest {
 
     @Test
     public void matchNeedsEveryMandatorySetAndNoProhibitedSet() {
-        LansaRo topic = topic("obama;[election vote]\tpresident\tromney");
+        GroundTruthTopic topic = topic("obama;[election vote]\tpresident\tromney");
         assertTrue(topic.match(candidate("obamas vote")));
         assertTrue(topic.match(candidate("obam election")));
         assertFalse(topic.match(candidate("oba election")));
@@ -57,7 +57,7 @@ public class LansaRoTest {
 
     @Test
     public void setMatchClaimsEachTopicOnceAndScoresMatchedPairs() {
-        LansaRoSet actual = new LansaRoSet();
+        GroundTruthTopicSet actual = new GroundTruthTopicSet();
         actual.actualTopics.add(topic("[obama obamas];vote\t[president presidents]"));
         actual.actualTopics.add(topic("syria"));
         ZalvoRioSet candidates = new ZalvoRioSet();
