@@ -2,7 +2,7 @@ package brinonia;
 
 import groundtruthtopic.GroundTruthTopicSet;
 
-import zalvoRio.ZalvoRioSet;
+import candidatetopic.CandidateTopicSet;
 
 import java.io.File;
 import java.util.Map;
@@ -92,7 +92,7 @@ public class BrinoNia {
                 String candidate_results_filename = pairsToMatch[j][1].getAbsolutePath();
                 GroundTruthTopicSet actualTopics = new GroundTruthTopicSet();
                 actualTopics.loadFromFile(ground_truth_filename);
-                ZalvoRioSet candidateTopics = new ZalvoRioSet();
+                CandidateTopicSet candidateTopics = new CandidateTopicSet();
                 // Candidates are reloaded for each n because the load takes n as an argument.
                 candidateTopics.loadFromFile(candidate_results_filename, i);
 

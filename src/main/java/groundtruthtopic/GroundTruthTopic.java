@@ -1,6 +1,6 @@
 package groundtruthtopic;
 
-import zalvoRio.ZalvoRio;
+import candidatetopic.CandidateTopic;
 
 import constants.Constants;
 
@@ -199,7 +199,7 @@ public class GroundTruthTopic {
      * no prohibited set has one. Optional words never affect the result. An empty mandatory group
      * counts as satisfied.
      */
-    public boolean match(ZalvoRio candidate) {
+    public boolean match(CandidateTopic candidate) {
 
         int n_candidate_terms = candidate.terms.size();
         Levenshtein levenshtein = new Levenshtein();

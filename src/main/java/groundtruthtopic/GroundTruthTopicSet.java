@@ -1,7 +1,7 @@
 package groundtruthtopic;
 
-import zalvoRio.ZalvoRio;
-import zalvoRio.ZalvoRioSet;
+import candidatetopic.CandidateTopic;
+import candidatetopic.CandidateTopicSet;
 
 import constants.Constants;
 
@@ -78,7 +78,7 @@ public class GroundTruthTopicSet {
      * only once, tracked by matches[j]. The inner loop goes on after a hit, so one candidate may
      * claim several actual topics.
      */
-    public MatchingResult match(ZalvoRioSet candidateSet) {
+    public MatchingResult match(CandidateTopicSet candidateSet) {
 
         Levenshtein levenshtein = new Levenshtein();
 
@@ -91,7 +91,7 @@ public class GroundTruthTopicSet {
             matches[i] = false;
         }
 
-        Set<ZalvoRio> matchedCandTopics = new HashSet<>();
+        Set<CandidateTopic> matchedCandTopics = new HashSet<>();
         Set<GroundTruthTopic> matchedActTopics = new HashSet<>();
 
         MatchingResult tmp_res = new MatchingResult();
@@ -99,7 +99,7 @@ public class GroundTruthTopicSet {
         //For each candidate topic we want to match it to an actual topic
         for (int i = 0; i < n_candidate_topics; i++) {
 
-            ZalvoRio current_candidate_topic = candidateSet.candidateTopics.get(i);
+            CandidateTopic current_candidate_topic = candidateSet.candidateTopics.get(i);
             for (int j = 0; j < n_actual_topics; j++) {
                 // An actual topic already claimed by an earlier candidate is never offered to
                 // later ones.

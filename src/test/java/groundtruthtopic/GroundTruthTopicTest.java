@@ -10,8 +10,8 @@ import matchingresult.MatchingResult;
 
 import org.junit.Test;
 
-import zalvoRio.ZalvoRio;
-import zalvoRio.ZalvoRioSet;
+import candidatetopic.CandidateTopic;
+import candidatetopic.CandidateTopicSet;
 
 public class GroundTruthTopicTest {
 
@@ -21,8 +21,8 @@ public class GroundTruthTopicTest {
         return topic;
     }
 
-    static ZalvoRio candidate(String line) {
-        ZalvoRio candidate = new ZalvoRio();
+    static CandidateTopic candidate(String line) {
+        CandidateTopic candidate = new CandidateTopic();
         candidate.loadFromString(line);
         return candidate;
     }
@@ -60,7 +60,7 @@ public class GroundTruthTopicTest {
         GroundTruthTopicSet actual = new GroundTruthTopicSet();
         actual.actualTopics.add(topic("[obama obamas];vote\t[president presidents]"));
         actual.actualTopics.add(topic("syria"));
-        ZalvoRioSet candidates = new ZalvoRioSet();
+        CandidateTopicSet candidates = new CandidateTopicSet();
         candidates.candidateTopics.add(candidate("obama vote president"));
         candidates.candidateTopics.add(candidate("obama vote"));
         candidates.candidateTopics.add(candidate("football"));

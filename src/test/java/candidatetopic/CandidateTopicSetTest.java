@@ -1,4 +1,4 @@
-package zalvoRio;
+package candidatetopic;
 
 import static org.junit.Assert.assertEquals;
 
@@ -6,10 +6,10 @@ import java.util.Set;
 
 import org.junit.Test;
 
-public class ZalvoRioSetTest {
+public class CandidateTopicSetTest {
 
-    static ZalvoRioSet load(int n) {
-        ZalvoRioSet candidates = new ZalvoRioSet();
+    static CandidateTopicSet load(int n) {
+        CandidateTopicSet candidates = new CandidateTopicSet();
         candidates.loadFromFile("src/test/resources/res/slot2", n);
         return candidates;
     }
@@ -17,10 +17,10 @@ public class ZalvoRioSetTest {
     @Test
     public void keepsOnlyTheTopNLines() {
         assertEquals(0, load(0).candidateTopics.size());
-        ZalvoRioSet top = load(1);
+        CandidateTopicSet top = load(1);
         assertEquals(1, top.candidateTopics.size());
         assertEquals(Set.of("japan", "earthquake", "tsunami"), top.candidateTopics.get(0).terms);
-        ZalvoRioSet all = load(5);
+        CandidateTopicSet all = load(5);
         assertEquals(2, all.candidateTopics.size());
         assertEquals(Set.of("obama", "romney", "debate"), all.candidateTopics.get(1).terms);
     }

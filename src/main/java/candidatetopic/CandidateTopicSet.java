@@ -1,4 +1,4 @@
-package zalvoRio;
+package candidatetopic;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The ranked candidate topics of one result file, best first, one ZalvoRio per line.
+ * The ranked candidate topics of one result file, best first, one CandidateTopic per line.
  */
-public class ZalvoRioSet {
+public class CandidateTopicSet {
 
-    public List<ZalvoRio> candidateTopics;
+    public List<CandidateTopic> candidateTopics;
 
-    public ZalvoRioSet() {
+    public CandidateTopicSet() {
 
         candidateTopics = new ArrayList<>();
 
@@ -35,7 +35,7 @@ public class ZalvoRioSet {
             String line = null;
 
             while ((candidateTopics.size() < n) && ((line = reader.readLine()) != null)) {
-                ZalvoRio tmp_topic = new ZalvoRio();
+                CandidateTopic tmp_topic = new CandidateTopic();
                 tmp_topic.loadFromString(line);
                 candidateTopics.add(tmp_topic);
             }

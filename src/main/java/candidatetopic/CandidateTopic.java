@@ -1,14 +1,14 @@
-package zalvoRio;
+package candidatetopic;
 
 import java.util.HashSet;
 import java.util.Set;
 
-public class ZalvoRio {
+public class CandidateTopic {
 
     public Set<String> terms;
     public static String termSeparator = "[\t ]";
 
-    public ZalvoRio() {
+    public CandidateTopic() {
         this.terms = new HashSet<>();
     }
 
