@@ -201,7 +201,6 @@ public class GroundTruthTopic {
      */
     public boolean match(CandidateTopic candidate) {
 
-        int n_candidate_terms = candidate.terms.size();
         Levenshtein levenshtein = new Levenshtein();
         //First check if all the mandatory terms are present
 

@@ -82,17 +82,13 @@ public class GroundTruthTopicSet {
 
         Levenshtein levenshtein = new Levenshtein();
 
-        int n_correct_topics = 0;
         int n_candidate_topics = candidateSet.candidateTopics.size();
         int n_actual_topics = actualTopics.size();
 
-        boolean[] matches = new boolean[(int)actualTopics.size()];
+        boolean[] matches = new boolean[actualTopics.size()];
         for (int i = 0; i < matches.length; i++){
             matches[i] = false;
         }
-
-        Set<CandidateTopic> matchedCandTopics = new HashSet<>();
-        Set<GroundTruthTopic> matchedActTopics = new HashSet<>();
 
         MatchingResult tmp_res = new MatchingResult();
 
@@ -109,8 +105,6 @@ public class GroundTruthTopicSet {
                     boolean match = current_actual_topic.match(current_candidate_topic);
                     if (match) {
                         matches[j] = true;
-                        matchedCandTopics.add(current_candidate_topic);
-                        matchedActTopics.add(current_actual_topic);
 
                         // Actual-side term counts are numbers of sets (mandatory plus optional),
                         // not numbers of words. This makes the recall denominator comparable to
@@ -128,7 +122,6 @@ public class GroundTruthTopicSet {
                         // counted at most once. Once term_matched is set, no further sets are
                         // tried for that candidate term. Mandatory sets are tried before optional
                         // ones.
-                        int n_term_matches = 0;
                         for (String current_candidate_term : current_candidate_topic.terms) {
                             boolean term_matched = false;
                             for (Set<String> tmp_actual_set : current_actual_topic.mandatoryWords) {
